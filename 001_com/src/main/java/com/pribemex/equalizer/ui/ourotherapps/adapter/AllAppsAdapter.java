@@ -1,0 +1,82 @@
+package com.pribemex.equalizer.ui.ourotherapps.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import other.apps.model.OtherAppInfo;
+import app.common.ViewUtilsKt;
+
+import com.pribemex.equalizer.R;
+
+import java.util.List;
+
+public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.ModelViewHolder> {
+    private final List<OtherAppInfo> appList;
+    private AllAppsClickListener onAllAppsClickListener;
+
+    public AllAppsAdapter(List<OtherAppInfo> appList) {
+        this.appList = appList;
+    }
+
+    @Override
+    public ModelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131558481, parent, false);
+        AllAppsClickListener onAllAppsClickListener = this.onAllAppsClickListener;
+        return new ModelViewHolder(view, onAllAppsClickListener);
+    }
+
+    @Override
+    public void onBindViewHolder(ModelViewHolder holder, int position) {
+        holder.bindItems(appList.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return appList.size();
+    }
+
+    public static final class ModelViewHolder extends RecyclerView.ViewHolder {
+        private final AllAppsClickListener onAllAppsClickListener;
+        private final RelativeLayout rootItem;
+        private final AppCompatImageView appIcon;
+        private final AppCompatTextView appName;
+
+        public ModelViewHolder(View view, AllAppsClickListener onAllAppsClickListener) {
+            super(view);
+            this.onAllAppsClickListener = onAllAppsClickListener;
+            View findViewById = view.findViewById(R.id.rootViewItemApps);
+            this.rootItem = (RelativeLayout) findViewById;
+            View findViewById2 = view.findViewById(R.id.imgItemAppIcon);
+            this.appIcon = (AppCompatImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.tvItemAppName);
+            this.appName = (AppCompatTextView) findViewById3;
+        }
+
+        public final void bindItems(final OtherAppInfo item) {
+            this.rootItem.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View view) {
+                    AllAppsAdapter.ModelViewHolder.this.onAllAppsClickListener.onAllAppsClick(item);
+                }
+            });
+            ViewUtilsKt.loadImage(this.appIcon, item.getAppIcon());
+            this.appName.setText(item.getAppName());
+        }
+    }
+
+    public final void setOnAllAppsClickListener(AllAppsClickListener onAllAppsClickListener) {
+        this.onAllAppsClickListener = onAllAppsClickListener;
+    }
+
+    public interface AllAppsClickListener {
+        void onAllAppsClick(OtherAppInfo appInfoList);
+    }
+}
