@@ -4,7 +4,7 @@ import androidx.room.TypeConverter;
 
 import com.google.android.gms.common.util.ArrayUtils;
 
-import h.r.k_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public final class ArrayConverter {
     public final String intArrayToJson(int[] arrayInt) {
         Integer[] realInt = ArrayUtils.toWrapperArray(arrayInt);
         Intrinsics.checkExpressionValueIsNotNull(realInt, "realInt");
-        return new JSONArray(k_2.h(Arrays.copyOf(realInt, realInt.length))).toString();
+        return new JSONArray(CollectionsKt.listOf(Arrays.copyOf(realInt, realInt.length))).toString();
     }
 
     // Always yields five entries; missing or unreadable ones become 0.

@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,6 +54,12 @@ public final class ViewUtilsKt {
         goUrl.startActivity(intent);
     }
 
+    // Closes the activity once delayMillis have passed on the main thread.
+    public static final void finishDelayed(AppCompatActivity finishDelayed, long delayMillis) {
+        Intrinsics.checkParameterIsNotNull(finishDelayed, "$this$finishDelayed");
+        new Handler(Looper.getMainLooper()).postDelayed(finishDelayed::finish, delayMillis);
+    }
+
     public static final boolean isNetworkConnected(Context isNetworkConnected) {
         Intrinsics.checkParameterIsNotNull(isNetworkConnected, "$this$isNetworkConnected");
         ConnectivityManager cm =
@@ -63,7 +75,7 @@ public final class ViewUtilsKt {
 
     public static final void loadImage(ImageView loadImage, String url) {
         Intrinsics.checkParameterIsNotNull(loadImage, "$this$loadImage");
-        ((f.b.a.i_2) f.b.a.b.t(loadImage.getContext()).p(url).R(2131230949)).q0(loadImage);
+        ((RequestBuilder) Glide.with(loadImage.getContext()).load(url).placeholder(2131230949)).into(loadImage);
     }
 
     public static final void logDebugText(String text) {

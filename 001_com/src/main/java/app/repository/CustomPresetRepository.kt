@@ -2,7 +2,7 @@ package app.repository
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import app.dao.CustomPresetDao
+import app.preset.data.dao.CustomPresetDao
 import preset.db.CustomPreset
 import com.pribemex.equalizer.db.AppDatabase
 import kotlinx.coroutines.GlobalScope

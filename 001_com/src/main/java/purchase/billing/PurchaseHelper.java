@@ -186,7 +186,7 @@ public final class PurchaseHelper implements PurchasesUpdatedListener {
 
     public final void acknowledgePurchase(Purchase purchase) {
 
-        if (purchase.b() == 1 && !purchase.f()) {
+        if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
             AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
             paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
 
@@ -259,7 +259,7 @@ public final class PurchaseHelper implements PurchasesUpdatedListener {
             for (Purchase purchase : purchases) {
 
                 acknowledgePurchase(purchase);
-                String message = "onPurchasesUpdated() - Success for SKU " + purchase.e();
+                String message = "onPurchasesUpdated() - Success for SKU " + purchase.getSkus();
             }
             this.listener.onAllPurchasesHandled();
         } else {

@@ -7,7 +7,7 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.LoudnessEnhancer;
 import android.media.audiofx.Virtualizer;
 
-import app.boot.core.init.AppInitializer;
+import app.ads.manager.AppInitializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EffectInstance extends Application {

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.common.ArrayConverter
-import app.dao.CustomPresetDao
+import app.preset.data.dao.CustomPresetDao
 import preset.db.CustomPreset
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.ironsource.sdk.mediation.R;
+import com.pribemex.equalizer.R;
 import com.pribemex.equalizer.ui.home.HomeActivity;
 
 import app.common.AppConfig;

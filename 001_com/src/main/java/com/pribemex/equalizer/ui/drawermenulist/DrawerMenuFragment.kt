@@ -14,9 +14,9 @@ import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.common.ColorPalette
-import app.common.goUrl
-import app.common.gone
-import app.common.isNetworkConnected
+import app.common.ViewUtilsKt.goUrl
+import app.common.ViewUtilsKt.gone
+import app.common.ViewUtilsKt.isNetworkConnected
 import com.pribemex.equalizer.R
 import com.pribemex.equalizer.ui.home.HomeActivity
 import com.pribemex.equalizer.ui.ourotherapps.OurOtherAppsActivity
@@ -44,7 +44,7 @@ class DrawerMenuFragment : Fragment() {
         super.onResume()
 
         if (equalizerViewModel.isPurchased) {
-            requireView().findViewById<RelativeLayout>(R.id.rvAdsBlock).gone()
+            gone(requireView().findViewById<RelativeLayout>(R.id.rvAdsBlock))
         }
     }
 
@@ -62,7 +62,7 @@ class DrawerMenuFragment : Fragment() {
         themeColor = equalizerViewModel.themeColor
 
         if (equalizerViewModel.isPurchased) {
-            requireView().findViewById<RelativeLayout>(R.id.rvAdsBlock).gone()
+            gone(requireView().findViewById<RelativeLayout>(R.id.rvAdsBlock))
         }
 
         // The saved state is set before the listener is attached, so this initial value is not
@@ -83,7 +83,7 @@ class DrawerMenuFragment : Fragment() {
                 override fun onClick(v: View?) {
                     // PurchaseActivity is only started when a connection is present; otherwise the
                     // user gets a toast and stays here.
-                    if (requireContext().isNetworkConnected()) {
+                    if (isNetworkConnected(requireContext())) {
                         startActivity(
                             Intent(
                                 requireContext(),
@@ -103,7 +103,7 @@ class DrawerMenuFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.rvOurOtherApps)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (requireContext().isNetworkConnected()) {
+                    if (isNetworkConnected(requireContext())) {
                         startActivity(
                             Intent(
                                 requireContext(),
@@ -125,7 +125,7 @@ class DrawerMenuFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.rvRateUs)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    requireContext().goUrl("https://play.google.com/store/apps/details?id=com.pribemex.equalizer")
+                    goUrl(requireContext(), "https://play.google.com/store/apps/details?id=com.pribemex.equalizer")
                 }
             })
 
@@ -191,7 +191,7 @@ class DrawerMenuFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.rvChangeColor)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val colorPicker = b(lifecycleActivity)
+                    val colorPicker = b(activity)
                     colorPicker.i(colors)
                     colorPicker.l(true)
                     colorPicker.m(requireContext().getString(R.string.choose_color))
@@ -224,12 +224,12 @@ class DrawerMenuFragment : Fragment() {
     private fun tryOpenApp() {
 
         val resultIntent = Intent(
-            lifecycleActivity, HomeActivity::class.java
+            activity, HomeActivity::class.java
         )
         // startActivities adds FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK, so the current
         // task is cleared and replaced by a fresh HomeActivity. The !! throws if the fragment has
         // detached before the picker callback.
-        TaskStackBuilder.create(lifecycleActivity!!).addNextIntent(resultIntent).startActivities()
+        TaskStackBuilder.create(activity!!).addNextIntent(resultIntent).startActivities()
     }
 
 }

@@ -23,8 +23,8 @@ import com.pribemex.equalizer.viewmodel.EqualizerViewModel;
 import app.common.AdsHelper;
 import app.common.OtherAppsEvent;
 import remote.apps.api.AppDataCallback;
-import remote.apps.api.manager.AppInitializer;
-import other.apps.model.OtherAppInfo;
+import app.ads.manager.AppInitializer;
+import app.equalizer.core.feature.otherapps.model.OtherApps;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,8 +47,8 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
     private EqualizerViewModel equalizerViewModel;
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    private List<OtherAppInfo> otherAllAppsList = new ArrayList<>();
-    private List<OtherAppInfo> otherFavoriteAppsList = new ArrayList<>();
+    private List<OtherApps> otherAllAppsList = new ArrayList<>();
+    private List<OtherApps> otherFavoriteAppsList = new ArrayList<>();
 
     private AppDataCallback dataCallbackApp = new AppDataCallback() {
         @Override
@@ -89,9 +89,9 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
                                 if (appFavorite) {
                                     // A favorite entry is added to both lists, so it shows in the
                                     // favorites row and again in the full list.
-                                    otherFavoriteAppsList.add(new OtherAppInfo(appName, appIcon, appPackageName, appRedirectUrl));
+                                    otherFavoriteAppsList.add(new OtherApps(appName, appIcon, appPackageName, appRedirectUrl));
                                 }
-                                otherAllAppsList.add(new OtherAppInfo(appName, appIcon, appPackageName, appRedirectUrl));
+                                otherAllAppsList.add(new OtherApps(appName, appIcon, appPackageName, appRedirectUrl));
                             }
                         }
 
@@ -173,7 +173,7 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
     }
 
     @Override
-    public void onFavoriteAppsClick(OtherAppInfo appInfo) {
+    public void onFavoriteAppsClick(OtherApps appInfo) {
 
         if (mFirebaseAnalytics != null) {
             String other_apps = OtherAppsEvent.other_apps.toString();
@@ -191,7 +191,7 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
     }
 
     @Override
-    public void onAllAppsClick(OtherAppInfo appInfo) {
+    public void onAllAppsClick(OtherApps appInfo) {
 
         if (mFirebaseAnalytics != null) {
             String other_apps = OtherAppsEvent.other_apps.toString();

@@ -36,7 +36,7 @@ public final class PurchaseActivity extends AppCompatActivity {
                 public void onSkuDetailsLoaded(List<? extends SkuDetails> products) {
                     if (products.size() > 0) {
                         AppCompatTextView tvPrice = findViewById(R.id.tvPrice);
-                        tvPrice.setText(products.get(0).b().toString());
+                        tvPrice.setText(products.get(0).getPrice().toString());
                         skuDetails = products.get(0);
                     }
                 }
@@ -109,7 +109,7 @@ public final class PurchaseActivity extends AppCompatActivity {
                     SkuDetails skuDetails2 = skuDetails;
                     if (skuDetails2 != null) {
                         PurchaseHelper purchaseHelper2 = purchaseHelper;
-                        purchaseHelper2.launchPurchaseFlow(skuDetails2);
+                        purchaseHelper2.buy(skuDetails2);
                     }
                 }
             }

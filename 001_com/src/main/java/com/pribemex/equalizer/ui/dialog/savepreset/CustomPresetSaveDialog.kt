@@ -17,9 +17,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.pribemex.equalizer.R
 import com.pribemex.equalizer.viewmodel.EqualizerViewModel
-import q7.PresetEntity
-import x7.SliderCodec
-import x7.finishDelayed
+import app.common.ViewUtilsKt.finishDelayed
+import preset.db.CustomPreset
 
 /**
  * Dialog that names and stores the current equalizer settings as a preset. The activity is closed
@@ -97,19 +96,19 @@ class CustomPresetSaveDialog : DialogFragment() {
         val isSelectedPositionCustom = equalizerViewModel!!.getIsCustomSelected()
 
         // Build the preset from the current settings and store it through the view model
-        val preset = PresetEntity(
-            id = 0,
-            presetName = name,
-            virligata_progress = virProgress,
-            BassBoost_progress = bbProgress,
-            VolumeBoost_progress = volumeProgress,
-            bandLevels = SliderCodec.fromIntArray(eqProgress),
-            selectedPreset = selectedPreset,
-            isvirBoostActive = isvirBoostActive,
-            isbbBoostActive = isbbBoostActive,
-            isVolumeBoostActive = isVolumeBoostActive,
-            isEqActive = isEqActive,
-            isSelectedPositionCustom = isSelectedPositionCustom
+        val preset = CustomPreset(
+            0,
+            name,
+            virProgress,
+            bbProgress,
+            volumeProgress,
+            eqProgress,
+            selectedPreset,
+            isvirBoostActive,
+            isbbBoostActive,
+            isVolumeBoostActive,
+            isEqActive,
+            isSelectedPositionCustom
         )
         equalizerViewModel!!.insert(preset)
         dismiss()

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import other.apps.model.OtherAppInfo;
+import app.equalizer.core.feature.otherapps.model.OtherApps;
 import app.common.ViewUtilsKt;
 
 import com.pribemex.equalizer.R;
@@ -17,10 +17,10 @@ import com.pribemex.equalizer.R;
 import java.util.List;
 
 public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.ModelViewHolder> {
-    private final List<OtherAppInfo> appList;
+    private final List<OtherApps> appList;
     private AllAppsClickListener onAllAppsClickListener;
 
-    public AllAppsAdapter(List<OtherAppInfo> appList) {
+    public AllAppsAdapter(List<OtherApps> appList) {
         this.appList = appList;
     }
 
@@ -59,7 +59,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Mo
             this.appName = (AppCompatTextView) findViewById3;
         }
 
-        public final void bindItems(final OtherAppInfo item) {
+        public final void bindItems(final OtherApps item) {
             this.rootItem.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -77,6 +77,6 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Mo
     }
 
     public interface AllAppsClickListener {
-        void onAllAppsClick(OtherAppInfo appInfoList);
+        void onAllAppsClick(OtherApps appInfoList);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import other.apps.model.OtherAppInfo;
+import app.equalizer.core.feature.otherapps.model.OtherApps;
 import app.common.ViewUtilsKt;
 
 import com.pribemex.equalizer.R;
@@ -18,10 +18,10 @@ import java.util.List;
 
 public final class FavoriteAppsAdapter extends RecyclerView.Adapter<FavoriteAppsAdapter.ModelViewHolder> {
 
-    private final List<OtherAppInfo> appList;
+    private final List<OtherApps> appList;
     private FavoriteAppsClickListener onFavoriteAppsClickListener;
 
-    public FavoriteAppsAdapter(List<OtherAppInfo> appList) {
+    public FavoriteAppsAdapter(List<OtherApps> appList) {
         this.appList = appList;
     }
 
@@ -62,7 +62,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<FavoriteApps
             this.appName = (AppCompatTextView) findViewById3;
         }
 
-        public final void bindItems(final OtherAppInfo item) {
+        public final void bindItems(final OtherApps item) {
             this.rootItem.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -76,7 +76,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<FavoriteApps
     }
 
     public interface FavoriteAppsClickListener {
-        void onFavoriteAppsClick(OtherAppInfo appInfoList);
+        void onFavoriteAppsClick(OtherApps appInfoList);
     }
 
     public final void setOnFavoriteAppsClickListener(FavoriteAppsClickListener onFavoriteAppsClickListener) {
