@@ -18,6 +18,7 @@ import app.common.PrefsManager;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -85,11 +86,14 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
-    /** Runs the main looper, letting background work land, until the condition holds. */
+    /**
+     * Runs the main looper, its clock going on by 10 ms a turn, and lets background work land, until
+     * the condition holds.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
