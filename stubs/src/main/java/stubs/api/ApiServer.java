@@ -31,8 +31,14 @@ public final class ApiServer {
     private final HttpServer server;
     private final JsonObject data;
 
+    /** Serves the data file that ships with it. */
     public ApiServer(int port) throws IOException {
-        try (InputStream in = ApiServer.class.getResourceAsStream("/api-data.json")) {
+        this(port, ApiServer.class.getResourceAsStream("/api-data.json"));
+    }
+
+    /** Serves data in the shape of api-data.json. */
+    public ApiServer(int port, InputStream json) throws IOException {
+        try (InputStream in = json) {
             data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
