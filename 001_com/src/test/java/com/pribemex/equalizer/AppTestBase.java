@@ -32,7 +32,8 @@ import stubs.api.ApiServer;
 
 /**
  * Runs the app under Robolectric against the API stand-in on a loopback port. The app keeps some
- * singletons in static fields; each test starts them anew, as a new process would.
+ * singletons in static fields, and its settings and database outlive a test here: each test starts
+ * them anew, as a new install would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -51,7 +52,9 @@ public abstract class AppTestBase {
     @Before
     public void freshProcess() {
         PrefsManager.setInstance(null);
+        PrefsManager.companion.getOrCreateInstance(app()).prefs.edit().clear().commit();
         AppDatabase.Companion.setInstance(null);
+        app().deleteDatabase("custom_preset");
         EffectInstance.setEqualizer(null);
         EffectInstance.setBassBoost(null);
         EffectInstance.setVirtualizer(null);
