@@ -231,7 +231,7 @@ public final class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        tint(ColorStateList.valueOf(Color.parseColor(equalizerViewModel.getThemeColor())));
+        tint(Color.parseColor(equalizerViewModel.getThemeColor()));
         AdsHelper.Companion.loadBanner(this, findViewById(R.id.rvAdsContainer));
     }
 
@@ -302,14 +302,18 @@ public final class HomeActivity extends AppCompatActivity {
         }
     }
 
-    private void tint(ColorStateList themeColor) {
+    private void tint(int color) {
+        ColorStateList themeColor = ColorStateList.valueOf(color);
+        // A switch that is off keeps a grey thumb.
+        ColorStateList switchThumb = new ColorStateList(
+                new int[][]{{android.R.attr.state_checked}, {}}, new int[]{color, Color.LTGRAY});
         for (SeekBar seekBar : new SeekBar[]{bandSeekBars[0], bandSeekBars[1], bandSeekBars[2],
                 bandSeekBars[3], bandSeekBars[4], bbSeekBar, virSeekBar, loudSeekBar}) {
             seekBar.setProgressTintList(themeColor);
             seekBar.setThumbTintList(themeColor);
         }
         for (SwitchCompat effectSwitch : new SwitchCompat[]{eqSwitch, bbSwitch, virSwitch, loudSwitch}) {
-            effectSwitch.setThumbTintList(themeColor);
+            effectSwitch.setThumbTintList(switchThumb);
         }
         ((TextView) findViewById(R.id.tvTitle)).setTextColor(themeColor);
     }
