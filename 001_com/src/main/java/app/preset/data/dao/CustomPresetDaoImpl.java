@@ -101,45 +101,33 @@ public final class CustomPresetDaoImpl implements CustomPresetDao {
 
     @Override
     public LiveData<List<CustomPreset>> getPresets() {
-        final RoomSQLiteQuery _statement =
-                RoomSQLiteQuery.acquire("SELECT * FROM custom_preset ORDER BY id", 0);
+        return liveQuery("SELECT * FROM custom_preset ORDER BY id", this::readPreset);
+    }
+
+    @Override
+    public LiveData<List<String>> getPresetNames() {
+        return liveQuery("SELECT preset_name FROM custom_preset ORDER BY id",
+                _cursor -> _cursor.isNull(0) ? null : _cursor.getString(0));
+    }
+
+    private interface RowReader<T> {
+        T read(Cursor cursor);
+    }
+
+    /**
+     * A query of the custom_preset table whose result is read again after each change to it.
+     */
+    private <T> LiveData<List<T>> liveQuery(String sql, RowReader<T> rowReader) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"custom_preset"}, false,
-                new Callable<List<CustomPreset>>() {
+                new Callable<List<T>>() {
                     @Override
-                    public List<CustomPreset> call() {
+                    public List<T> call() {
                         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                            final int _cursorIndexOfPresetName = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_name");
-                            final int _cursorIndexOfVirSlider = CursorUtil.getColumnIndexOrThrow(_cursor, "vir_slider");
-                            final int _cursorIndexOfBbSlider = CursorUtil.getColumnIndexOrThrow(_cursor, "bb_slider");
-                            final int _cursorIndexOfVolumeSlider = CursorUtil.getColumnIndexOrThrow(_cursor, "loud_slider");
-                            final int _cursorIndexOfSlider = CursorUtil.getColumnIndexOrThrow(_cursor, "slider");
-                            final int _cursorIndexOfSpinnerPos = CursorUtil.getColumnIndexOrThrow(_cursor, "spinner_pos");
-                            final int _cursorIndexOfVirSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "vir_switch");
-                            final int _cursorIndexOfBbSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "bb_switch");
-                            final int _cursorIndexOfVolumeSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "loud_switch");
-                            final int _cursorIndexOfEqSwitch = CursorUtil.getColumnIndexOrThrow(_cursor, "eq_switch");
-                            final int _cursorIndexOfIsCustomSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "is_custom_selected");
-                            final List<CustomPreset> _result = new ArrayList<>(_cursor.getCount());
+                            final List<T> _result = new ArrayList<>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
-                                final String _slider = _cursor.isNull(_cursorIndexOfSlider) ? null
-                                        : _cursor.getString(_cursorIndexOfSlider);
-                                _result.add(new CustomPreset(
-                                        _cursor.getInt(_cursorIndexOfId),
-                                        _cursor.isNull(_cursorIndexOfPresetName) ? null
-                                                : _cursor.getString(_cursorIndexOfPresetName),
-                                        readInteger(_cursor, _cursorIndexOfVirSlider),
-                                        readInteger(_cursor, _cursorIndexOfBbSlider),
-                                        _cursor.isNull(_cursorIndexOfVolumeSlider) ? null
-                                                : _cursor.getFloat(_cursorIndexOfVolumeSlider),
-                                        _slider == null ? null : __arrayConverter.jsonToIntArray(_slider),
-                                        readInteger(_cursor, _cursorIndexOfSpinnerPos),
-                                        readBoolean(_cursor, _cursorIndexOfVirSwitch),
-                                        readBoolean(_cursor, _cursorIndexOfBbSwitch),
-                                        readBoolean(_cursor, _cursorIndexOfVolumeSwitch),
-                                        readBoolean(_cursor, _cursorIndexOfEqSwitch),
-                                        readBoolean(_cursor, _cursorIndexOfIsCustomSelected)));
+                                _result.add(rowReader.read(_cursor));
                             }
                             return _result;
                         } finally {
@@ -154,31 +142,24 @@ public final class CustomPresetDaoImpl implements CustomPresetDao {
                 });
     }
 
-    @Override
-    public LiveData<List<String>> getPresetNames() {
-        final RoomSQLiteQuery _statement =
-                RoomSQLiteQuery.acquire("SELECT preset_name FROM custom_preset ORDER BY id", 0);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"custom_preset"}, false,
-                new Callable<List<String>>() {
-                    @Override
-                    public List<String> call() {
-                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-                        try {
-                            final List<String> _result = new ArrayList<>(_cursor.getCount());
-                            while (_cursor.moveToNext()) {
-                                _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
-                            }
-                            return _result;
-                        } finally {
-                            _cursor.close();
-                        }
-                    }
-
-                    @Override
-                    protected void finalize() {
-                        _statement.release();
-                    }
-                });
+    private CustomPreset readPreset(Cursor _cursor) {
+        final int _cursorIndexOfSlider = CursorUtil.getColumnIndexOrThrow(_cursor, "slider");
+        final int _cursorIndexOfVolumeSlider = CursorUtil.getColumnIndexOrThrow(_cursor, "loud_slider");
+        final int _cursorIndexOfPresetName = CursorUtil.getColumnIndexOrThrow(_cursor, "preset_name");
+        return new CustomPreset(
+                _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                _cursor.isNull(_cursorIndexOfPresetName) ? null : _cursor.getString(_cursorIndexOfPresetName),
+                readInteger(_cursor, "vir_slider"),
+                readInteger(_cursor, "bb_slider"),
+                _cursor.isNull(_cursorIndexOfVolumeSlider) ? null : _cursor.getFloat(_cursorIndexOfVolumeSlider),
+                _cursor.isNull(_cursorIndexOfSlider) ? null
+                        : __arrayConverter.jsonToIntArray(_cursor.getString(_cursorIndexOfSlider)),
+                readInteger(_cursor, "spinner_pos"),
+                readBoolean(_cursor, "vir_switch"),
+                readBoolean(_cursor, "bb_switch"),
+                readBoolean(_cursor, "loud_switch"),
+                readBoolean(_cursor, "eq_switch"),
+                readBoolean(_cursor, "is_custom_selected"));
     }
 
     /**
@@ -212,11 +193,13 @@ public final class CustomPresetDaoImpl implements CustomPresetDao {
         }
     }
 
-    private static Integer readInteger(Cursor cursor, int index) {
+    private static Integer readInteger(Cursor cursor, String column) {
+        final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
         return cursor.isNull(index) ? null : cursor.getInt(index);
     }
 
-    private static Boolean readBoolean(Cursor cursor, int index) {
+    private static Boolean readBoolean(Cursor cursor, String column) {
+        final int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
         return cursor.isNull(index) ? null : cursor.getInt(index) != 0;
     }
 }

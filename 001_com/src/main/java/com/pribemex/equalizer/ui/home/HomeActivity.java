@@ -85,22 +85,30 @@ public final class HomeActivity extends AppCompatActivity {
             }
         }
 
-        SeekBar.OnSeekBarChangeListener bandListener = new SeekBar.OnSeekBarChangeListener() {
+        SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (showing) {
                     return;
                 }
-                for (int band = 0; band < bandSeekBars.length; band++) {
-                    if (bandSeekBars[band] == seekBar) {
-                        equalizerViewModel.setSlider(minBandLevel + progress, band);
+                if (seekBar == bbSeekBar) {
+                    equalizerViewModel.setBBSlider(progress);
+                } else if (seekBar == virSeekBar) {
+                    equalizerViewModel.setVirSlider(progress);
+                } else if (seekBar == loudSeekBar) {
+                    equalizerViewModel.setVolumeSlider(progress);
+                } else {
+                    for (int band = 0; band < bandSeekBars.length; band++) {
+                        if (bandSeekBars[band] == seekBar) {
+                            equalizerViewModel.setSlider(minBandLevel + progress, band);
+                        }
                     }
-                }
-                // A band moved by hand makes the settings a custom preset.
-                if (equalizerViewModel.getSpinnerPos() != 0) {
-                    equalizerViewModel.setSpinnerPos(0);
-                    equalizerViewModel.setIsCustomSelected(true);
-                    presetSpinner.setSelection(0);
+                    // A band moved by hand makes the settings a custom preset.
+                    if (equalizerViewModel.getSpinnerPos() != 0) {
+                        equalizerViewModel.setSpinnerPos(0);
+                        equalizerViewModel.setIsCustomSelected(true);
+                        presetSpinner.setSelection(0);
+                    }
                 }
                 changed();
             }
@@ -116,33 +124,8 @@ public final class HomeActivity extends AppCompatActivity {
         for (int band = 0; band < bandSeekBars.length; band++) {
             bandSeekBars[band] = findViewById(BAND_IDS[band]);
             bandSeekBars[band].setMax(maxBandLevel - minBandLevel);
-            bandSeekBars[band].setOnSeekBarChangeListener(bandListener);
+            bandSeekBars[band].setOnSeekBarChangeListener(seekBarListener);
         }
-
-        SeekBar.OnSeekBarChangeListener effectListener = new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (showing) {
-                    return;
-                }
-                if (seekBar == bbSeekBar) {
-                    equalizerViewModel.setBBSlider(progress);
-                } else if (seekBar == virSeekBar) {
-                    equalizerViewModel.setVirSlider(progress);
-                } else {
-                    equalizerViewModel.setVolumeSlider(progress);
-                }
-                changed();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        };
         bbSeekBar = findViewById(R.id.sbBassBoost);
         virSeekBar = findViewById(R.id.sbVirtualizer);
         loudSeekBar = findViewById(R.id.sbLoudness);
@@ -150,7 +133,7 @@ public final class HomeActivity extends AppCompatActivity {
         virSeekBar.setMax(MAX_STRENGTH);
         loudSeekBar.setMax(MAX_LOUDNESS_GAIN);
         for (SeekBar seekBar : new SeekBar[]{bbSeekBar, virSeekBar, loudSeekBar}) {
-            seekBar.setOnSeekBarChangeListener(effectListener);
+            seekBar.setOnSeekBarChangeListener(seekBarListener);
         }
 
         CompoundButton.OnCheckedChangeListener switchListener = new CompoundButton.OnCheckedChangeListener() {
