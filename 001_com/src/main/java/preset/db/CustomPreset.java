@@ -127,7 +127,7 @@ public final class CustomPreset {
                 && Intrinsics.areEqual(virSlider, customPreset.virSlider)
                 && Intrinsics.areEqual(bbSlider, customPreset.bbSlider)
                 && Intrinsics.areEqual(volumeSlider, customPreset.volumeSlider)
-                && Intrinsics.areEqual(slider, customPreset.slider)
+                && Arrays.equals(slider, customPreset.slider)
                 && Intrinsics.areEqual(spinnerPos, customPreset.spinnerPos)
                 && Intrinsics.areEqual(virSwitch, customPreset.virSwitch)
                 && Intrinsics.areEqual(bbSwitch, customPreset.bbSwitch)

@@ -94,7 +94,7 @@ public final class EffectInstance extends Application {
         public final LoudnessEnhancer getLoudnessEnhancer() {
             if (EffectInstance.getLoudnessEnhancer() == null) {
                 try {
-                    EffectInstance.setLoudnessEnhancer(new LoudnessEnhancer(0));
+                    EffectInstance.setLoudnessEnhancer(new LoudnessEnhancer(EffectInstance.getAudioSessionId()));
                 } catch (RuntimeException e) {
                     EffectInstance.setLoudnessEnhancer(null);
                     e.printStackTrace();

@@ -67,7 +67,10 @@ public final class ForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        if (intent == null) {
+            // A restart after the process was killed may bring no intent: nothing to start or stop.
+            return 3;
+        }
         if (Intrinsics.areEqual(intent.getAction(), "com.pribemex.foregroundservice.action.startforeground")) {
             Intent notificationIntent = new Intent(this, HomeActivity.class);
             notificationIntent.setAction("com.pribemex.equalizer.action.main");

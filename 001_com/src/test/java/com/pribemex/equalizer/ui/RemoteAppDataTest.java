@@ -111,17 +111,19 @@ public class RemoteAppDataTest extends AppTestBase {
     }
 
     @Test
-    public void otherAppsHidesAnEmptySection() throws IOException {
+    public void otherAppsHidesAnEmptySectionAndSkipsAnEntryWithNoActiveFlag() throws IOException {
         String json = "{\"apps\": ["
                 + "{\"appName\": \"Equalizer\", \"appPackageName\": \"com.pribemex.equalizer\", \"appIsFavorite\": true, \"appIsActive\": true},"
-                + "{\"appName\": \"Player\", \"appPackageName\": \"com.example.player\", \"appIsFavorite\": false, \"appIsActive\": true}"
+                + "{\"appName\": \"Player\", \"appPackageName\": \"com.example.player\", \"appIsFavorite\": false, \"appIsActive\": true},"
+                + "{\"appName\": \"Radio\", \"appPackageName\": \"com.example.radio\", \"appIsActive\": true},"
+                + "{\"appName\": \"Recorder\", \"appPackageName\": \"com.example.recorder\", \"appIsFavorite\": true}"
                 + "], \"appDetails\": []}";
         ApiServer server = new ApiServer(0, new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
         server.start();
         try {
             withBaseUrl(server.getBaseUrl(), () -> {
                 OurOtherAppsActivity screen = loadedOtherApps();
-                assertEquals(Arrays.asList("Player"), names(screen, R.id.rvAllApps, 1));
+                assertEquals(Arrays.asList("Player", "Radio"), names(screen, R.id.rvAllApps, 2));
                 assertEquals(View.GONE, screen.findViewById(R.id.llFavoriteApps).getVisibility());
             });
         } finally {

@@ -77,16 +77,10 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
                         // The running app's own package is skipped, so the list never offers the
                         // app the user is already in.
                         if (!Intrinsics.areEqual(appPackageName, getPackageName())) {
-                            if (appActive == null) {
-                                throw null;
-                            }
-                            // Only entries flagged active are shown; inactive ones are dropped
-                            // from both lists.
-                            if (appActive) {
-                                if (appFavorite == null) {
-                                    throw null;
-                                }
-                                if (appFavorite) {
+                            // Only entries flagged active are shown; inactive ones and those with
+                            // no flag are dropped from both lists.
+                            if (Boolean.TRUE.equals(appActive)) {
+                                if (Boolean.TRUE.equals(appFavorite)) {
                                     // A favorite entry is added to both lists, so it shows in the
                                     // favorites row and again in the full list.
                                     otherFavoriteAppsList.add(new OtherApps(appName, appIcon, appPackageName, appRedirectUrl));

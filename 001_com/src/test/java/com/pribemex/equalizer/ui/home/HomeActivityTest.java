@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.LoudnessEnhancer;
 import android.os.Vibrator;
 import android.widget.SeekBar;
 
@@ -29,6 +30,9 @@ import app.common.AppConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -90,6 +94,33 @@ public class HomeActivityTest extends AppTestBase {
         service.withIntent(shadowOf(home).getNextStartedService()).startCommand(0, 2);
         assertNull(shadowOf(notifications).getNotification(AppConfig.code));
         assertFalse(settings().getEqSwitch());
+
+        // A restart after the process was killed may deliver no intent.
+        service.get().onStartCommand(null, 0, 3);
+        assertNull(shadowOf(notifications).getNotification(AppConfig.code));
+    }
+
+    /** Robolectric's AudioEffect shadow keeps no session on SDK 35: this one keeps the enhancer's. */
+    @Implements(LoudnessEnhancer.class)
+    public static class LoudnessEnhancerSession {
+        static int audioSession = -1;
+
+        @Implementation
+        protected void __constructor__(int audioSession) {
+            LoudnessEnhancerSession.audioSession = audioSession;
+        }
+    }
+
+    @Test
+    @Config(shadows = LoudnessEnhancerSession.class)
+    public void theLoudnessEnhancerIsBuiltOnTheSetSession() {
+        EffectInstance.audioSessionId = 7;
+        try {
+            assertNotNull(EffectInstance.Companion.getLoudnessEnhancer());
+            assertEquals(7, LoudnessEnhancerSession.audioSession);
+        } finally {
+            EffectInstance.audioSessionId = 0;
+        }
     }
 
     @Test

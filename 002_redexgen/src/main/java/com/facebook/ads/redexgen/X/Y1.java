@@ -38,15 +38,16 @@ public final class Y1 extends _7A<HashMap<String, Integer>> {
             Iterator<String> otherKeys = otherMap.keySet().iterator();
             Iterator<String> keys = value.keySet().iterator();
 
-            // Both maps must yield the same keys in the same order with equal values.
+            // Of the same size, each key of either map must be in the other with equal values,
+            // whatever the order in which the maps yield them.
             while (otherKeys.hasNext() && keys.hasNext()) {
                String keyX = otherKeys.next();
                String keyY = keys.next();
-               if (!keyX.equals(keyY) || !otherMap.containsKey(keyX) || !value.containsKey(keyY)) {
+               if (!value.containsKey(keyX) || !otherMap.containsKey(keyY)) {
                   return false;
                }
 
-               if (!otherMap.get(keyX).equals(value.get(keyY))) {
+               if (!otherMap.get(keyY).equals(value.get(keyY))) {
                   return false;
                }
             }

@@ -5,7 +5,7 @@ import com.facebook.ads.internal.util.process.ProcessUtils;
 import java.util.Arrays;
 
 public final class _2E {
-    public static _2D A00;
+    public static volatile _2D A00;
     public static byte[] A01;
     public static String[] A02;
 

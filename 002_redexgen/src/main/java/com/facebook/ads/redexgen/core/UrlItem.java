@@ -24,7 +24,7 @@ public final class UrlItem implements TypedUrl {
     @Nullable
     public static UrlItem fromJson(JSONObject json) {
         UrlType urlType = UrlType.fromValue(json.optString(decodeString(0, 4, 21)));
-        String optString = json.optString(decodeString(4, 3, 93));
+        String optString = json.optString(decodeString(4, 3, 93), null);
         if (urlType == null || optString == null) {
             if (guardStrings[7].charAt(27) != guardStrings[5].charAt(27)) {
                 throw new RuntimeException();
