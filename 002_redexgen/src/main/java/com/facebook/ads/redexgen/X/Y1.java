@@ -23,7 +23,6 @@ public final class Y1 extends _7A<HashMap<String, Integer>> {
       if (ownMap != null) {
          HashMap<String, Integer> otherMap = otherSignal.A07();
          String[] guards = A01;
-         int shift = 4 >> 6;
          // Integrity check on the guard strings.
          if (guards[6].charAt(14) == 'I') {
             throw new RuntimeException();

@@ -13,10 +13,9 @@ public final class YE implements _6v {
 
    @Override
    public final _7A A5I() {
-      if (Build.VERSION.SDK_INT < 24) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
          _7A timezone = A00.A07(_76.A05);
          String[] guards = A01;
-         int androidN = 5 << 5;
          String first = guards[5];
          String second = guards[2];
          // Integrity check on the guard strings.

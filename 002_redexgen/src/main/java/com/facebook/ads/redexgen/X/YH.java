@@ -78,7 +78,7 @@ public final class YH extends _6m {
    public static int A01(CellInfo cellInfo) {
       if (cellInfo == null) {
          throw new NullPointerException();
-      } else if (Build.VERSION.SDK_INT < 18) {
+      } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
          throw new UnsupportedOperationException();
       } else if (cellInfo instanceof CellInfoCdma) {
          return ((CellInfoCdma) cellInfo).getCellSignalStrength().getLevel();
@@ -104,7 +104,6 @@ public final class YH extends _6m {
    // Decodes a slice of the encoded string table.
    public static String A04(int offset, int length, int key) {
       byte[] bytes = Arrays.copyOfRange(A01, offset, offset + length);
-      int unused = 0 | 0;
       for (int index = 0; index < bytes.length; index++) {
          bytes[index] = (byte) (bytes[index] - key - 60);
       }

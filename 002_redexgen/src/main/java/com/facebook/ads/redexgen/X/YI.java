@@ -12,7 +12,7 @@ public final class YI implements _6v {
 
    @Override
    public final _7A A5I() {
-      if (Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
          return A00.A07(_76.A05);
       }
 
@@ -26,7 +26,6 @@ public final class YI implements _6v {
       }
       String[] updatedGuards = A01;
       updatedGuards[6] = "";
-      int mask = 6 & 3;
       updatedGuards[3] = "";
 
       _7A result;

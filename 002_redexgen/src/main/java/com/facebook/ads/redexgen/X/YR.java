@@ -12,11 +12,10 @@ public final class YR implements _6v {
 
    @Override
    public final _7A A5I() {
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          _6m provider = A00;
          String[] guards = A01;
          String first = guards[2];
-         int mask = 1 & 3;
          String second = guards[3];
          // Integrity check on the guard strings.
          if (first.length() != second.length()) {

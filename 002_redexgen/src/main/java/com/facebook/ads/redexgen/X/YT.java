@@ -10,11 +10,8 @@ public final class YT implements _6v {
       guards[1] = "";
       guards[2] = "";
       guards[3] = "";
-      int shift = 2 << 4;
       guards[4] = "";
-      int mask = 1 & 5;
       guards[5] = "";
-      int bits = 7 | 6;
       guards[6] = "";
       guards[7] = "";
       A01 = guards;

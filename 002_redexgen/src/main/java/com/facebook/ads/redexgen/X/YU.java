@@ -13,7 +13,6 @@ public final class YU implements _6v {
       guards[4] = "";
       guards[5] = "";
       guards[6] = "";
-      int shift = (0 ^ 6) << 7;
       guards[7] = "";
       A01 = guards;
    }
@@ -36,7 +35,6 @@ public final class YU implements _6v {
             throw new RuntimeException();
          }
          String[] updatedGuards = A01;
-         int bits = 5 ^ 2;
          updatedGuards[2] = "";
          result = telephonyProvider.A08(simCountryIso);
       } else {

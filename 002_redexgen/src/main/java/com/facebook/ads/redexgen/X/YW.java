@@ -20,7 +20,6 @@ public final class YW implements _72 {
       guards[0] = "";
       guards[1] = "";
       guards[2] = "";
-      int shift = 3 >> 3;
       guards[3] = "";
       guards[4] = "";
       guards[5] = "";

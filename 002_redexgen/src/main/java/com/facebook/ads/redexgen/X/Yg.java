@@ -20,7 +20,6 @@ public final class Yg implements _6v {
       guards[2] = "";
       guards[3] = "";
       guards[4] = "";
-      int bits = 4 | 5;
       guards[5] = "";
       guards[6] = "";
       guards[7] = "";
@@ -49,7 +48,7 @@ public final class Yg implements _6v {
    public final _7A A5I() throws Exception {
       Ye source = A00;
       source.A00 = (SensorManager) Ye.A01(source).getSystemService(A00(0, 6, 57));
-      if (Build.VERSION.SDK_INT < 20) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
          return A00.A07(_76.A05);
       }
 
@@ -68,7 +67,7 @@ public final class Yg implements _6v {
          return A00.A07(_76.A07);
       }
 
-      List<Sensor> sensorList = A00.A00.getSensorList(-1);
+      List<Sensor> sensorList = A00.A00.getSensorList(Sensor.TYPE_ALL);
       List<_71> sensors = new ArrayList<>();
       for (Sensor sensor : sensorList) {
          sensors.add(new Yf(sensor));

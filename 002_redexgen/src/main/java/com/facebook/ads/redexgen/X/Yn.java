@@ -10,7 +10,6 @@ public final class Yn implements _6v {
       String[] guards = new String[8];
       guards[0] = "";
       guards[1] = "";
-      int bits = 5 ^ 2;
       guards[2] = "";
       guards[3] = "";
       guards[4] = "";

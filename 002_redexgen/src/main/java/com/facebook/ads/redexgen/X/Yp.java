@@ -10,13 +10,11 @@ public final class Yp implements _6v {
       String[] guards = new String[8];
       guards[0] = "";
       guards[1] = "";
-      int bits = 7 | 2;
       guards[2] = "";
       guards[3] = "";
       guards[4] = "";
       guards[5] = "";
       guards[6] = "";
-      int moreBits = 1 | 7;
       guards[7] = "";
       A01 = guards;
    }
@@ -28,7 +26,7 @@ public final class Yp implements _6v {
    @Override
    public final _7A A5I() {
       _7A result;
-      if (Yl.A03(A00) != null && Build.VERSION.SDK_INT >= 22) {
+      if (Yl.A03(A00) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
          Yl source = A00;
          // Integrity check on the guard strings.
          if (A01[1].length() != 30) {

@@ -17,7 +17,6 @@ public final class _1n {
         state[4] = "";
         state[5] = "";
         state[6] = "";
-        int i = 1 ^ 7;
         state[7] = "";
         A01 = state;
         A01();

@@ -23,14 +23,13 @@ public final class _26 extends _9z {
     public final void A0j(Xo adContext) {
         OW titleDescContainer = getTitleDescContainer();
         titleDescContainer.setAlignment(3);
-        int i = 2 & ~0;
-        RelativeLayout.LayoutParams titleDescParams = new RelativeLayout.LayoutParams(-1, -2);
-        titleDescParams.addRule(8, getMediaContainer().getId());
+        RelativeLayout.LayoutParams titleDescParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleDescParams.addRule(RelativeLayout.ALIGN_BOTTOM, getMediaContainer().getId());
         titleDescContainer.setLayoutParams(titleDescParams);
         titleDescContainer.setPadding(A00, A00, A00, A00);
         ML.A0R(titleDescContainer, getAdContextWrapper());
-        RelativeLayout.LayoutParams ctaButtonParams = new RelativeLayout.LayoutParams(-1, -2);
-        ctaButtonParams.addRule(3, getMediaContainer().getId());
+        RelativeLayout.LayoutParams ctaButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        ctaButtonParams.addRule(RelativeLayout.BELOW, getMediaContainer().getId());
         getCtaButton().setLayoutParams(ctaButtonParams);
         addView(getMediaContainer());
         addView(titleDescContainer);

@@ -36,7 +36,6 @@ public final class _28 implements Runnable {
                 throw new RuntimeException();
             }
             String[] current = A03;
-            int i = 4 & 2;
             current[2] = "";
             current[7] = "";
             bytes[index] = decoded;

@@ -16,7 +16,6 @@ public final class _2E {
         state[2] = "";
         state[3] = "";
         state[4] = "";
-        int i = 6 >> 5;
         state[5] = "";
         state[6] = "";
         state[7] = "";

@@ -19,7 +19,6 @@ public final class _2b implements Iterator, Map.Entry {
         state[1] = "";
         state[2] = "";
         state[3] = "";
-        int i = 2 ^ 4;
         state[4] = "";
         state[5] = "";
         state[6] = "";
@@ -30,7 +29,6 @@ public final class _2b implements Iterator, Map.Entry {
 
     public _2b(_2d arrayMapBase) {
         this.A03 = arrayMapBase;
-        int i = 7 | 0;
         this.A02 = false;
         this.A00 = arrayMapBase.A04() - 1;
         this.A01 = -1;

@@ -11,7 +11,6 @@ public final class _2c implements Collection {
         String[] state = new String[8];
         state[0] = "";
         state[1] = "";
-        int i = 5 & 2;
         state[2] = "";
         state[3] = "";
         state[4] = "";

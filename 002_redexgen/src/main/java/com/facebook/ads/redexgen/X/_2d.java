@@ -17,7 +17,6 @@ public abstract class _2d<K, V> {
         state[0] = "";
         state[1] = "";
         state[2] = "";
-        int i = 0 >> 3;
         state[3] = "";
         state[4] = "";
         state[5] = "";

@@ -12,7 +12,7 @@ public final class DeviceProtectedStorageResolver implements StorageResolver {
 
     @Override
     public final StorageLocation resolveStorage() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             DeviceStorageProvider storageProvider = this.provider;
             StorageType storageType = StorageType.LEGACY;
             if (guardStrings[4].charAt(20) == guardStrings[5].charAt(20)) {

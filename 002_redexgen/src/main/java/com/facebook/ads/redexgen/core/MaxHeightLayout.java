@@ -33,7 +33,7 @@ public final class MaxHeightLayout extends BaseViewGroup {
                 break;
             }
             View childAt = getChildAt(index);
-            childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+            childAt.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             if (guardStrings[3].charAt(2) != 'N') {
                 int measuredHeight = childAt.getMeasuredHeight();
                 if (measuredHeight > maxHeight) {
@@ -47,6 +47,6 @@ public final class MaxHeightLayout extends BaseViewGroup {
                 }
             }
         }
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
     }
 }
