@@ -15,55 +15,55 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.pribemex.equalizer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt {
     @ColorInt
-    public static final int getColorFromAttr(Context getColorFromAttr, @AttrRes int attrColor,
+    public static final int getColorFromAttr(Context context, @AttrRes int attrColor,
                                              TypedValue typedValue, boolean resolveRefs) {
         // Overwrites typedValue and returns its raw data. That is a colour only when the attribute
         // resolves to one.
-        Intrinsics.checkParameterIsNotNull(getColorFromAttr, "$this$getColorFromAttr");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(typedValue, "typedValue");
-        getColorFromAttr.getTheme().resolveAttribute(attrColor, typedValue, resolveRefs);
+        context.getTheme().resolveAttribute(attrColor, typedValue, resolveRefs);
         return typedValue.data;
     }
 
-    // Bits of param4 select which arguments fall back to their defaults.
+    // Bits of defaultsMask select which arguments fall back to their defaults.
     public static int getColorFromAttrWithDefaults(Context context, int attrColor, TypedValue typedValue,
-                                                   boolean resolveRefs, int param4, Object obj) {
-        // Bit 2 swaps in a fresh TypedValue and bit 4 forces resolveRefs to true, so param4 = 6
-        // applies both. obj is ignored.
-        if ((param4 & 2) != 0)
+                                                   boolean resolveRefs, int defaultsMask, Object unused) {
+        // Bit 2 swaps in a fresh TypedValue and bit 4 forces resolveRefs to true, so defaultsMask = 6
+        // applies both.
+        if ((defaultsMask & 2) != 0)
             typedValue = new TypedValue();
-        if ((param4 & 4) != 0)
+        if ((defaultsMask & 4) != 0)
             resolveRefs = true;
         return getColorFromAttr(context, attrColor, typedValue, resolveRefs);
     }
 
-    public static final void goUrl(Context goUrl, String url) {
-        Intrinsics.checkParameterIsNotNull(goUrl, "$this$goUrl");
+    public static final void goUrl(Context context, String url) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when goUrl gets a non-Activity
-        // context. If no app handles the URL, startActivity throws.
-        intent.setFlags(268435456);
-        goUrl.startActivity(intent);
+        // FLAG_ACTIVITY_NEW_TASK is required when goUrl gets a non-Activity context. If no app
+        // handles the URL, startActivity throws.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     // Closes the activity once delayMillis have passed on the main thread.
-    public static final void finishDelayed(AppCompatActivity finishDelayed, long delayMillis) {
-        Intrinsics.checkParameterIsNotNull(finishDelayed, "$this$finishDelayed");
-        new Handler(Looper.getMainLooper()).postDelayed(finishDelayed::finish, delayMillis);
+    public static final void finishDelayed(AppCompatActivity activity, long delayMillis) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        new Handler(Looper.getMainLooper()).postDelayed(activity::finish, delayMillis);
     }
 
-    public static final boolean isNetworkConnected(Context isNetworkConnected) {
-        Intrinsics.checkParameterIsNotNull(isNetworkConnected, "$this$isNetworkConnected");
+    public static final boolean isNetworkConnected(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         ConnectivityManager cm =
-                (ConnectivityManager) isNetworkConnected.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing ConnectivityManager raises NullPointerException instead of reporting offline.
         if (cm == null) {
             Intrinsics.throwNpe();
@@ -73,9 +73,9 @@ public final class ViewUtilsKt {
         return (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected());
     }
 
-    public static final void loadImage(ImageView loadImage, String url) {
-        Intrinsics.checkParameterIsNotNull(loadImage, "$this$loadImage");
-        ((RequestBuilder) Glide.with(loadImage.getContext()).load(url).placeholder(2131230949)).into(loadImage);
+    public static final void loadImage(ImageView imageView, String url) {
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Glide.with(imageView.getContext()).load(url).placeholder(R.drawable.placeholder).into(imageView);
     }
 
     public static final void logDebugText(String text) {
@@ -86,13 +86,13 @@ public final class ViewUtilsKt {
         Intrinsics.checkParameterIsNotNull(text, "text");
     }
 
-    public static final void visible(View visible) {
-        Intrinsics.checkParameterIsNotNull(visible, "$this$visible");
-        visible.setVisibility(View.VISIBLE);
+    public static final void visible(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        view.setVisibility(View.VISIBLE);
     }
 
-    public static final void gone(View gone) {
-        Intrinsics.checkParameterIsNotNull(gone, "$this$gone");
-        gone.setVisibility(View.GONE);
+    public static final void gone(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        view.setVisibility(View.GONE);
     }
 }
