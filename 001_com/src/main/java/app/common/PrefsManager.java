@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PrefsManager {
     public final SharedPreferences prefs;
-    public final static Companion companion = new Companion(null);
+    public final static Companion companion = new Companion();
     /**
      * Stays null until getOrCreateInstance runs, so getInstance alone can return null.
      */
@@ -80,13 +79,6 @@ public final class PrefsManager {
     }
 
     public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final PrefsManager getOrCreateInstance(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             if (getInstance() == null) {

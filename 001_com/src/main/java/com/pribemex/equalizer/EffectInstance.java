@@ -8,13 +8,12 @@ import android.media.audiofx.LoudnessEnhancer;
 import android.media.audiofx.Virtualizer;
 
 import app.ads.manager.AppInitializer;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EffectInstance extends Application {
     
-    public static BassBoost BassBoost;
+    public static BassBoost bassBoost;
     
-    public static Equalizer Equalizer;
+    public static Equalizer equalizer;
     
     /**
      * Every effect getter passes this id to the effect constructor. Set it before the first getter
@@ -22,9 +21,9 @@ public final class EffectInstance extends Application {
      */
     public static int audioSessionId = Integer.MAX_VALUE;
     
-    public static Virtualizer Virtualizer;
+    public static Virtualizer virtualizer;
     public static LoudnessEnhancer loudnessEnhancer;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public final String logTag = "EffectInstance";
     
     @Override
@@ -46,13 +45,6 @@ public final class EffectInstance extends Application {
      * handle a null result.
      */
     public static final class Companion {
-        public Companion() {
-        }
-        
-        /* synthetic */ public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-        
         public final BassBoost getBassBoost() {
             if (EffectInstance.getBassBoost() == null) {
                 try {
@@ -109,11 +101,11 @@ public final class EffectInstance extends Application {
     }
     
     public static final BassBoost getBassBoost() {
-        return BassBoost;
+        return bassBoost;
     }
     
     public static final Equalizer getEqualizer() {
-        return Equalizer;
+        return equalizer;
     }
     
     public static final LoudnessEnhancer getLoudnessEnhancer() {
@@ -121,15 +113,15 @@ public final class EffectInstance extends Application {
     }
     
     public static final Virtualizer getVirtualizer() {
-        return Virtualizer;
+        return virtualizer;
     }
     
     public static final void setBassBoost(BassBoost bassBoost) {
-        BassBoost = bassBoost;
+        EffectInstance.bassBoost = bassBoost;
     }
     
     public static final void setEqualizer(Equalizer equalizer) {
-        Equalizer = equalizer;
+        EffectInstance.equalizer = equalizer;
     }
     
     public static final void setLoudnessEnhancer(LoudnessEnhancer loudnessEnhancer) {
@@ -137,6 +129,6 @@ public final class EffectInstance extends Application {
     }
     
     public static final void setVirtualizer(Virtualizer virtualizer) {
-        Virtualizer = virtualizer;
+        EffectInstance.virtualizer = virtualizer;
     }
 }
