@@ -31,17 +31,15 @@ public final class ForegroundService extends Service {
      * This runs on every onCreate, and re-creating an existing id only refreshes its name and
      * description, never its importance.
      */
-    public final void createNotificationChannel2() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            String string = this.getString(R.string.app_name);
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.app_name)");
-            String string2 = this.getString(2131820668);
-            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.eq_is_enabled)");
-            NotificationChannel channel = new NotificationChannel(this.channelId, (CharSequence) string, NotificationManager.IMPORTANCE_LOW);
-            NotificationChannel serviceChannel = channel;
-            serviceChannel.setDescription(string2);
-            Object systemService = this.getSystemService(NotificationManager.class);
-            NotificationManager manager = (NotificationManager) systemService;
+    public final void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String name = this.getString(R.string.app_name);
+            Intrinsics.checkExpressionValueIsNotNull(name, "getString(R.string.app_name)");
+            String description = this.getString(R.string.eq_is_enabled);
+            Intrinsics.checkExpressionValueIsNotNull(description, "getString(R.string.eq_is_enabled)");
+            NotificationChannel serviceChannel = new NotificationChannel(this.channelId, name, NotificationManager.IMPORTANCE_LOW);
+            serviceChannel.setDescription(description);
+            NotificationManager manager = this.getSystemService(NotificationManager.class);
             manager.createNotificationChannel(serviceChannel);
         }
 
@@ -56,7 +54,7 @@ public final class ForegroundService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.createNotificationChannel2();
+        this.createNotificationChannel();
     }
 
     @Override
@@ -69,29 +67,26 @@ public final class ForegroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
             // A restart after the process was killed may bring no intent: nothing to start or stop.
-            return 3;
+            return START_REDELIVER_INTENT;
         }
         if (Intrinsics.areEqual(intent.getAction(), "com.pribemex.foregroundservice.action.startforeground")) {
             Intent notificationIntent = new Intent(this, HomeActivity.class);
             notificationIntent.setAction("com.pribemex.equalizer.action.main");
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            notificationIntent.setFlags(268468224);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
-            RemoteViews remoteViews = new RemoteViews(this.getPackageName(), 2131558544);
-            Notification builtNotification = (new NotificationCompat.Builder(this, this.channelId)).setSmallIcon(2131689472).setCustomContentView(remoteViews).setShowWhen(false).setContentIntent(pendingIntent).setPriority(-1).setVisibility(-1).setOngoing(true).build();
-            Intrinsics.checkExpressionValueIsNotNull(builtNotification, "NotificationCompat.Build…\n                .build()");
-            Notification notification = builtNotification;
+            RemoteViews remoteViews = new RemoteViews(this.getPackageName(), R.layout.notification_equalizer);
+            Notification notification = new NotificationCompat.Builder(this, this.channelId).setSmallIcon(R.mipmap.ic_launcher).setCustomContentView(remoteViews).setShowWhen(false).setContentIntent(pendingIntent).setPriority(NotificationCompat.PRIORITY_LOW).setVisibility(NotificationCompat.VISIBILITY_SECRET).setOngoing(true).build();
+            Intrinsics.checkExpressionValueIsNotNull(notification, "NotificationCompat.Build…\n                .build()");
             // startForeground needs a nonzero id. The stop branch removes whatever was posted
             // under this id.
             this.startForeground(AppConfig.instance.getCode(), notification);
         } else if (Intrinsics.areEqual(intent.getAction(), "com.pribemex.foregroundservice.action.stopforeground")) {
             // Passing true also removes the notification. Any other action changes nothing but
-            // still returns sticky.
+            // still asks for the intent to be redelivered.
             this.stopForeground(true);
             this.stopSelf();
         }
 
-        // START_STICKY
-        return 3;
+        return START_REDELIVER_INTENT;
     }
 }
