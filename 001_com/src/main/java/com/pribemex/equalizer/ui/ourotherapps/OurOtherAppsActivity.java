@@ -42,8 +42,8 @@ import static app.common.ViewUtilsKt.visible;
 public final class OurOtherAppsActivity extends AppCompatActivity implements AllAppsAdapter.AllAppsClickListener,
         FavoriteAppsAdapter.FavoriteAppsClickListener {
 
-    private com.pribemex.equalizer.ui.ourotherapps.adapter.FavoriteAppsAdapter favoriteAppsAdapter;
-    private com.pribemex.equalizer.ui.ourotherapps.adapter.AllAppsAdapter allAppsAdapter;
+    private FavoriteAppsAdapter favoriteAppsAdapter;
+    private AllAppsAdapter allAppsAdapter;
     private EqualizerViewModel equalizerViewModel;
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -96,7 +96,7 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
                 // A section with no entries is hidden instead of being shown empty; the same rule
                 // applies to the full list below.
                 if (otherFavoriteAppsList.size() > 0) {
-                    favoriteAppsAdapter = new com.pribemex.equalizer.ui.ourotherapps.adapter.FavoriteAppsAdapter(otherFavoriteAppsList);
+                    favoriteAppsAdapter = new FavoriteAppsAdapter(otherFavoriteAppsList);
                     favoriteAppsAdapter.setOnFavoriteAppsClickListener(OurOtherAppsActivity.this);
                     RecyclerView rvFavoriteApps = findViewById(R.id.rvFavoriteApps);
                     if (rvFavoriteApps != null) {
@@ -112,7 +112,7 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
                 }
 
                 if (otherAllAppsList.size() > 0) {
-                    allAppsAdapter = new com.pribemex.equalizer.ui.ourotherapps.adapter.AllAppsAdapter(otherAllAppsList);
+                    allAppsAdapter = new AllAppsAdapter(otherAllAppsList);
                     allAppsAdapter.setOnAllAppsClickListener(OurOtherAppsActivity.this);
                     RecyclerView rvAllApps = findViewById(R.id.rvAllApps);
                     if (rvAllApps != null) {
@@ -139,7 +139,7 @@ public final class OurOtherAppsActivity extends AppCompatActivity implements All
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558429);
+        setContentView(R.layout.activity_our_other_apps);
 
         equalizerViewModel = new ViewModelProvider(this).get(EqualizerViewModel.class);
 

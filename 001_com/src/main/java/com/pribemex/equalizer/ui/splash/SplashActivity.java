@@ -43,16 +43,14 @@ public final class SplashActivity extends AppCompatActivity {
                     adIsShowAds = null;
                 }
                 ViewUtilsKt.logDebugText("IsShowAds: " + adIsShowAds);
-                ViewUtilsKt.logDebugText("IsAppUpdate:" + isShowAdsWithUpdate(adAppVersion, adIsUpdate));
+                ViewUtilsKt.logDebugText("IsAppUpdate:" + isAppUpdate(adAppVersion, adIsUpdate));
                 // A null flag leaves the view model's current value unchanged.
                 if (adIsShowAds != null) {
-                    boolean isShowAdsBoolean = adIsShowAds.booleanValue();
-                    equalizerViewModel.setIsShowAds(isShowAdsBoolean);
+                    equalizerViewModel.setIsShowAds(adIsShowAds);
                 }
-                Boolean appIsUpdate = isShowAdsWithUpdate(adAppVersion, adIsUpdate);
+                Boolean appIsUpdate = isAppUpdate(adAppVersion, adIsUpdate);
                 if (appIsUpdate != null) {
-                    boolean isUpdateBoolean = appIsUpdate.booleanValue();
-                    equalizerViewModel.setIsAppUpdate(isUpdateBoolean);
+                    equalizerViewModel.setIsAppUpdate(appIsUpdate);
                 }
                 openHomeActivity();
                 return;
@@ -68,7 +66,7 @@ public final class SplashActivity extends AppCompatActivity {
     };
 
     // An installed version that differs from the server's always counts as an update.
-    private Boolean isShowAdsWithUpdate(String serverVersion, Boolean adUpDate) {
+    private Boolean isAppUpdate(String serverVersion, Boolean serverIsUpdate) {
         try {
             String packageName = getPackageName();
             PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -78,7 +76,7 @@ public final class SplashActivity extends AppCompatActivity {
                 return true;
             }
             // Versions match: the server flag decides, and it may be null.
-            return adUpDate;
+            return serverIsUpdate;
         } catch (Throwable throwable) {
             // Rethrows a checked failure from getPackageInfo unchecked; the throw keyword only
             // satisfies the compiler, since sneakyThrow never returns.
@@ -103,8 +101,7 @@ public final class SplashActivity extends AppCompatActivity {
         setTheme(R.style.Theme_EqualizerSound);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        EqualizerViewModel equalizerModel = new ViewModelProvider(this).get(EqualizerViewModel.class);
-        equalizerViewModel = equalizerModel;
+        equalizerViewModel = new ViewModelProvider(this).get(EqualizerViewModel.class);
         // The view model is assigned first because the callback writes to it; every callback path
         // ends by opening the home screen.
         AppInitializer.Companion.init(getPackageName(), dataCallback);

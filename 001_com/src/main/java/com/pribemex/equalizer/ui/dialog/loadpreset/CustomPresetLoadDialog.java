@@ -2,11 +2,13 @@ package com.pribemex.equalizer.ui.dialog.loadpreset;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,11 +16,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribemex.equalizer.R;
 import com.pribemex.equalizer.viewmodel.EqualizerViewModel;
 
 import preset.db.CustomPreset;
@@ -45,12 +47,11 @@ public final class CustomPresetLoadDialog extends DialogFragment implements Pres
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
 
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
-        View view = inflater.inflate(2131558478, null);
+        View view = inflater.inflate(R.layout.preset_load_dialog, null);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…preset_load_dialog, null)");
-        this.imgCloseDialog = (AppCompatImageView) view.findViewById(2131362095);
-        AppCompatImageView closeImage = this.imgCloseDialog;
-        if (closeImage != null) {
-            closeImage.setOnClickListener(new View.OnClickListener() {
+        this.imgCloseDialog = view.findViewById(R.id.imgCloseDialog);
+        if (this.imgCloseDialog != null) {
+            this.imgCloseDialog.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View v) {
                     CustomPresetLoadDialog.this.dismiss();
                 }
@@ -59,14 +60,12 @@ public final class CustomPresetLoadDialog extends DialogFragment implements Pres
 
         // The model is scoped to the activity, so preset values written here reach the screen that
         // opened the dialog.
-        ViewModel model = (new ViewModelProvider(this.requireActivity())).get(EqualizerViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(requir…zerViewModel::class.java)");
-        this.equalizerViewModel = (EqualizerViewModel) model;
-        this.presetListRecyclerView = (RecyclerView) view.findViewById(2131362284);
+        this.equalizerViewModel = new ViewModelProvider(this.requireActivity()).get(EqualizerViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(this.equalizerViewModel, "ViewModelProvider(requir…zerViewModel::class.java)");
+        this.presetListRecyclerView = view.findViewById(R.id.rvPresetList);
 
-        RecyclerView recyclerView = this.presetListRecyclerView;
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
+        if (this.presetListRecyclerView != null) {
+            this.presetListRecyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
         }
 
         builder.setView(view);
@@ -74,7 +73,7 @@ public final class CustomPresetLoadDialog extends DialogFragment implements Pres
             Intrinsics.throwUninitializedPropertyAccessException("equalizerViewModel");
         }
         // A null LiveData registers no observer, so the list stays empty.
-        LiveData allEntry = this.equalizerViewModel.getAllEntry();
+        LiveData<List<CustomPreset>> allEntry = this.equalizerViewModel.getAllEntry();
 
         if (allEntry != null) {
             // Each emission builds a fresh adapter over the new list. The listener has to be set
@@ -85,9 +84,8 @@ public final class CustomPresetLoadDialog extends DialogFragment implements Pres
                     Intrinsics.checkExpressionValueIsNotNull(customPresets, "it");
                     CustomPresetLoadDialog.this.adapter = new PresetLoadAdapter(customPresets);
                     adapter.setOnPresetClickListener(CustomPresetLoadDialog.this);
-                    RecyclerView listView = CustomPresetLoadDialog.this.presetListRecyclerView;
-                    if (listView != null) {
-                        listView.setAdapter(adapter);
+                    if (presetListRecyclerView != null) {
+                        presetListRecyclerView.setAdapter(adapter);
                     }
                 }
             });
@@ -99,15 +97,14 @@ public final class CustomPresetLoadDialog extends DialogFragment implements Pres
         if (softInputWindow == null) {
             Intrinsics.throwNpe();
         }
-        softInputWindow.setSoftInputMode(4);
+        softInputWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         Window backgroundWindow = dialog.getWindow();
         if (backgroundWindow == null) {
             Intrinsics.throwNpe();
         }
-        // A zero ARGB color is fully transparent, so only the inflated layout's own background
-        // shows.
-        backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the inflated layout's own background shows.
+        backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return dialog;
     }
@@ -124,12 +121,12 @@ public final class CustomPresetLoadDialog extends DialogFragment implements Pres
         // from onCreateDialog, which replaces the adapter.
         adapter.notifyDataSetChanged();
 
-        LiveData allEntry = equalizerViewModel.getAllEntry();
+        LiveData<List<CustomPreset>> allEntry = equalizerViewModel.getAllEntry();
         if (allEntry != null) {
             allEntry.observe(this, new Observer<List<CustomPreset>>() {
                 @Override
                 public void onChanged(List<CustomPreset> customPresets) {
-                    Boolean isEmpty = customPresets == null || customPresets.isEmpty();
+                    boolean isEmpty = customPresets == null || customPresets.isEmpty();
                     if (isEmpty) {
                         CustomPresetLoadDialog.this.dismiss();
                     }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribemex.equalizer.R;
+
 import preset.db.CustomPreset;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +39,7 @@ public final class PresetLoadAdapter extends RecyclerView.Adapter<PresetLoadAdap
     @Override
     public PresetLoadAdapter.ModelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558483, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preset, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         // setOnPresetClickListener must be called before the first view holder is created;
         // otherwise this throws.
@@ -58,7 +60,6 @@ public final class PresetLoadAdapter extends RecyclerView.Adapter<PresetLoadAdap
     }
 
     public PresetLoadAdapter(List<CustomPreset> presetList) {
-        super();
         Intrinsics.checkParameterIsNotNull(presetList, "presetList");
         this.presetList = presetList;
     }
@@ -96,12 +97,10 @@ public final class PresetLoadAdapter extends RecyclerView.Adapter<PresetLoadAdap
             Intrinsics.checkParameterIsNotNull(view, "view");
             Intrinsics.checkParameterIsNotNull(onPresetClickListener, "onPresetClickListener");
             this.onPresetClickListener = onPresetClickListener;
-            View foundView = view.findViewById(2131362412);
-            Intrinsics.checkExpressionValueIsNotNull(foundView, "view.findViewById(R.id.tvItemPresetName)");
-            this.presetName = (AppCompatTextView) foundView;
-            foundView = view.findViewById(2131362096);
-            Intrinsics.checkExpressionValueIsNotNull(foundView, "view.findViewById(R.id.imgItemDeletePreset)");
-            this.deletePreset = (AppCompatImageView) foundView;
+            this.presetName = view.findViewById(R.id.tvItemPresetName);
+            Intrinsics.checkExpressionValueIsNotNull(this.presetName, "view.findViewById(R.id.tvItemPresetName)");
+            this.deletePreset = view.findViewById(R.id.imgItemDeletePreset);
+            Intrinsics.checkExpressionValueIsNotNull(this.deletePreset, "view.findViewById(R.id.imgItemDeletePreset)");
         }
     }
 

@@ -89,8 +89,8 @@ class CustomPresetSaveDialog : DialogFragment() {
         // Reads the five band levels, indices 0 to 4, in that order.
         val eqProgress = IntArray(5) { equalizerViewModel!!.getSlider(it) }
         val selectedPreset = equalizerViewModel!!.getSpinnerPos()
-        val isvirBoostActive = equalizerViewModel!!.getVirSwitch()
-        val isbbBoostActive = equalizerViewModel!!.getBBSwitch()
+        val isVirBoostActive = equalizerViewModel!!.getVirSwitch()
+        val isBbBoostActive = equalizerViewModel!!.getBBSwitch()
         val isVolumeBoostActive = equalizerViewModel!!.getVolumeSwitch()
         val isEqActive = equalizerViewModel!!.getEqSwitch()
         val isSelectedPositionCustom = equalizerViewModel!!.getIsCustomSelected()
@@ -104,8 +104,8 @@ class CustomPresetSaveDialog : DialogFragment() {
             volumeProgress,
             eqProgress,
             selectedPreset,
-            isvirBoostActive,
-            isbbBoostActive,
+            isVirBoostActive,
+            isBbBoostActive,
             isVolumeBoostActive,
             isEqActive,
             isSelectedPositionCustom

@@ -27,9 +27,8 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Mo
     @Override
     public ModelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558481, parent, false);
-        AllAppsClickListener onAllAppsClickListener = this.onAllAppsClickListener;
-        return new ModelViewHolder(view, onAllAppsClickListener);
+                .inflate(R.layout.item_all_apps, parent, false);
+        return new ModelViewHolder(view, this.onAllAppsClickListener);
     }
 
     @Override
@@ -51,12 +50,9 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Mo
         public ModelViewHolder(View view, AllAppsClickListener onAllAppsClickListener) {
             super(view);
             this.onAllAppsClickListener = onAllAppsClickListener;
-            View findViewById = view.findViewById(R.id.rootViewItemApps);
-            this.rootItem = (RelativeLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.imgItemAppIcon);
-            this.appIcon = (AppCompatImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvItemAppName);
-            this.appName = (AppCompatTextView) findViewById3;
+            this.rootItem = view.findViewById(R.id.rootViewItemApps);
+            this.appIcon = view.findViewById(R.id.imgItemAppIcon);
+            this.appName = view.findViewById(R.id.tvItemAppName);
         }
 
         public final void bindItems(final OtherApps item) {
@@ -64,7 +60,7 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Mo
 
                 @Override
                 public final void onClick(View view) {
-                    AllAppsAdapter.ModelViewHolder.this.onAllAppsClickListener.onAllAppsClick(item);
+                    ModelViewHolder.this.onAllAppsClickListener.onAllAppsClick(item);
                 }
             });
             ViewUtilsKt.loadImage(this.appIcon, item.getAppIcon());
@@ -77,6 +73,6 @@ public final class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.Mo
     }
 
     public interface AllAppsClickListener {
-        void onAllAppsClick(OtherApps appInfoList);
+        void onAllAppsClick(OtherApps appInfo);
     }
 }

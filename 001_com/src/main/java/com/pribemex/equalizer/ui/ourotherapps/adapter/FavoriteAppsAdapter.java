@@ -29,9 +29,8 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<FavoriteApps
     @Override
     public ModelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558482, parent, false);
-        FavoriteAppsClickListener onFavoriteAppsClickListener = this.onFavoriteAppsClickListener;
-        return new ModelViewHolder(view, onFavoriteAppsClickListener);
+                .inflate(R.layout.item_favorite_apps, parent, false);
+        return new ModelViewHolder(view, this.onFavoriteAppsClickListener);
     }
 
     @Override
@@ -54,12 +53,9 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<FavoriteApps
         public ModelViewHolder(View view, FavoriteAppsClickListener onFavoriteAppsClickListener) {
             super(view);
             this.onFavoriteAppsClickListener = onFavoriteAppsClickListener;
-            View findViewById = view.findViewById(R.id.rootViewItemApps);
-            this.rootItem = (RelativeLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.imgItemAppIcon);
-            this.appIcon = (AppCompatImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvItemAppName);
-            this.appName = (AppCompatTextView) findViewById3;
+            this.rootItem = view.findViewById(R.id.rootViewItemApps);
+            this.appIcon = view.findViewById(R.id.imgItemAppIcon);
+            this.appName = view.findViewById(R.id.tvItemAppName);
         }
 
         public final void bindItems(final OtherApps item) {
@@ -76,7 +72,7 @@ public final class FavoriteAppsAdapter extends RecyclerView.Adapter<FavoriteApps
     }
 
     public interface FavoriteAppsClickListener {
-        void onFavoriteAppsClick(OtherApps appInfoList);
+        void onFavoriteAppsClick(OtherApps appInfo);
     }
 
     public final void setOnFavoriteAppsClickListener(FavoriteAppsClickListener onFavoriteAppsClickListener) {
