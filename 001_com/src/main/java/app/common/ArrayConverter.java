@@ -7,8 +7,6 @@ import com.google.android.gms.common.util.ArrayUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -17,10 +15,10 @@ import org.json.JSONException;
  */
 public final class ArrayConverter {
     @TypeConverter
-    public final String intArrayToJson(int[] arrayInt) {
-        Integer[] realInt = ArrayUtils.toWrapperArray(arrayInt);
-        Intrinsics.checkExpressionValueIsNotNull(realInt, "realInt");
-        return new JSONArray(CollectionsKt.listOf(Arrays.copyOf(realInt, realInt.length))).toString();
+    public final String intArrayToJson(int[] values) {
+        Integer[] boxedValues = ArrayUtils.toWrapperArray(values);
+        Intrinsics.checkExpressionValueIsNotNull(boxedValues, "boxedValues");
+        return new JSONArray(CollectionsKt.listOf(boxedValues)).toString();
     }
 
     // Always yields five entries; missing or unreadable ones become 0.

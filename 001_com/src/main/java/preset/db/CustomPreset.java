@@ -139,38 +139,27 @@ public final class CustomPreset {
     @Override
     public int hashCode() {
         int result = id * 31;
-        String name = presetName;
-        result += (name != null ? name.hashCode() : 0);
+        result += (presetName != null ? presetName.hashCode() : 0);
         result *= 31;
-        Integer vir = virSlider;
-        result += (vir != null ? vir.hashCode() : 0);
+        result += (virSlider != null ? virSlider.hashCode() : 0);
         result *= 31;
-        Integer bb = bbSlider;
-        result += (bb != null ? bb.hashCode() : 0);
+        result += (bbSlider != null ? bbSlider.hashCode() : 0);
         result *= 31;
-        Float volume = volumeSlider;
-        result += (volume != null ? volume.hashCode() : 0);
+        result += (volumeSlider != null ? volumeSlider.hashCode() : 0);
         result *= 31;
-        int[] sliderValues = slider;
-        result += (sliderValues != null ? Arrays.hashCode(sliderValues) : 0);
+        result += Arrays.hashCode(slider);
         result *= 31;
-        Integer spinner = spinnerPos;
-        result += (spinner != null ? spinner.hashCode() : 0);
+        result += (spinnerPos != null ? spinnerPos.hashCode() : 0);
         result *= 31;
-        Boolean virOn = virSwitch;
-        result += (virOn != null ? virOn.hashCode() : 0);
+        result += (virSwitch != null ? virSwitch.hashCode() : 0);
         result *= 31;
-        Boolean bbOn = bbSwitch;
-        result += (bbOn != null ? bbOn.hashCode() : 0);
+        result += (bbSwitch != null ? bbSwitch.hashCode() : 0);
         result *= 31;
-        Boolean volumeOn = volumeSwitch;
-        result += (volumeOn != null ? volumeOn.hashCode() : 0);
+        result += (volumeSwitch != null ? volumeSwitch.hashCode() : 0);
         result *= 31;
-        Boolean eqOn = eqSwitch;
-        result += (eqOn != null ? eqOn.hashCode() : 0);
+        result += (eqSwitch != null ? eqSwitch.hashCode() : 0);
         result *= 31;
-        Boolean customSelected = isCustomSelected;
-        return result + (customSelected != null ? customSelected.hashCode() : 0);
+        return result + (isCustomSelected != null ? isCustomSelected.hashCode() : 0);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.preset.data.dao.CustomPresetDao
 import preset.db.CustomPreset
 
 /**
- * Preset float arrays are stored through ArrayConverter.
+ * Preset slider arrays (int[]) are stored through ArrayConverter.
  */
 @Database(entities = [CustomPreset::class], version = 2)
 @TypeConverters(ArrayConverter::class)
@@ -41,8 +41,8 @@ abstract class AppDatabase : RoomDatabase() {
             return instance as AppDatabase
         }
 
-        fun setInstance(i: AppDatabase?) {
-            INSTANCE = i
+        fun setInstance(database: AppDatabase?) {
+            INSTANCE = database
         }
     }
 }

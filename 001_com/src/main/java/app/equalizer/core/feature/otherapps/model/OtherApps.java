@@ -48,14 +48,10 @@ public final class OtherApps {
 
     @Override
     public int hashCode() {
-        String name = appName;
-        int result = 31 * (name != null ? name.hashCode() : 0);
-        String icon = appIcon;
-        int result2 = 31 * (result + (icon != null ? icon.hashCode() : 0));
-        String packageName = appPackageName;
-        int result3 = (result2 + (packageName != null ? packageName.hashCode() : 0)) * 31;
-        String redirectUrl = appRedirectUrl;
-        return result3 + (redirectUrl != null ? redirectUrl.hashCode() : 0);
+        int result = appName != null ? appName.hashCode() : 0;
+        result = 31 * result + (appIcon != null ? appIcon.hashCode() : 0);
+        result = 31 * result + (appPackageName != null ? appPackageName.hashCode() : 0);
+        return 31 * result + (appRedirectUrl != null ? appRedirectUrl.hashCode() : 0);
     }
 
     @Override
